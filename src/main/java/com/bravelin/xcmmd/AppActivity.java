@@ -35,19 +35,19 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 	
 	static public boolean isSound=true;
-	static public native void setSound(int i);
+	static public native void setSound(int soundOn);
 	
-	static public native void callCplusMethod(int i);
+	static public native void callCplusMethod(int value);
 	
-	static public native void buyIsOK(int _int);
+	static public native void buyIsOK(int resultCode);
 	
-	static public native void buyIsOKInPause(int _int);
+	static public native void buyIsOKInPause(int resultCode);
 	
-	static public native void buyIsOKInOver(int _int);
+	static public native void buyIsOKInOver(int resultCode);
 	
-	static public native void buyIsOKInCZLB(int _int);
+	static public native void buyIsOKInCZLB(int resultCode);
 	
-	static public native void buyIsOKInShop(int _int);
+	static public native void buyIsOKInShop(int resultCode);
 	
 	//GA****************************************************************************
 	
@@ -116,9 +116,9 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	/**
 	 * Asks the user to confirm exiting. The dialog has to be built on the main looper. The value
-	 * _int is passed back to native code only when the user confirms, and cancelling does nothing.
+	 * is passed back to native code only when the user confirms, and cancelling does nothing.
 	 */
-	static public void testFunWithInt(final int _int){
+	static public void testFunWithInt(final int value){
 		Runnable runnable=new Runnable() {
 			
 			@Override
@@ -136,7 +136,7 @@ public class AppActivity extends Cocos2dxActivity {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						callCplusMethod(_int);	
+						callCplusMethod(value);	
 					}
 				}).show();
 			}
@@ -148,32 +148,32 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	
 	/**
-	 * The _int argument is ignored. This calls the China Mobile GameInterface even when simID is
+	 * The argument is ignored. This calls the China Mobile GameInterface even when simID is
 	 * not 0.
 	 */
-	static public void moreGame(int _int){
+	static public void moreGame(int unused){
 		GameInterface.viewMoreGames(instance);
 	}
 	
 	//GA****************************************************************************************
 	//设置用户等级
-	static public void setUserLevel(int _int){
+	static public void setUserLevel(int level){
 		
-		account.setLevel(_int);
+		account.setLevel(level);
 	}
 	//用年龄字段记录最高关卡
-	static public void setMaxLevel(int _int){
+	static public void setMaxLevel(int maxLevel){
 		
-		account.setAge(_int);
+		account.setAge(maxLevel);
 	}
 	/**
 	 * Records a virtual item purchase with TalkingData. The arguments are the item name, a
 	 * quantity of 1 and the in-game price. Ids 0 to 29 map to items, ids 10 and 29 are recorded
 	 * with a price of 0, and any other id records nothing.
 	 */
-	static public void buyXNDJ(int _int){
+	static public void buyXNDJ(int itemId){
 		
-	    switch (_int) {
+	    switch (itemId) {
 	       case 0:
 		   TDGAItem.onPurchase("1级蓝猫", 1, 20);
 		   break;
@@ -288,7 +288,7 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 			
 	//***************************************************************************************
-	static public void buyGiftBox(final int _int){
+	static public void buyGiftBox(final int productId){
 	
 		Runnable runnable=new Runnable() {
 			
@@ -299,7 +299,7 @@ public class AppActivity extends Cocos2dxActivity {
 			// buyID is a single static field, so only one purchase can be in progress at a time.
 			// If a second buyGiftBox call runs before the first callback arrives, the first result
 			// is routed using the second id.
-			buyID=_int;		
+			buyID=productId;		
 			// Builds the order id for analytics from the device id, the current time in
 			// milliseconds and a number from 0 to 998. Math.abs is applied after the % operation,
 			// so a negative nextInt() still gives a value in that range. For example, device "abc"
@@ -311,7 +311,7 @@ public class AppActivity extends Cocos2dxActivity {
 			// Unipay pay and treats flag 1 as paid. Any other simID shows the "unsupported"
 			// dialog. The charge request is reported before buyIsOK so that onChargeSuccess refers
 			// to an order TalkingData already knows about.
-			if(_int==50) 
+			if(productId==50) 
 			{//体力补满
 				if (simID==0) {
 					IPayCallback billingCallback = new IPayCallback() {
@@ -347,7 +347,7 @@ public class AppActivity extends Cocos2dxActivity {
 				}
 	
 			} 
-		else if (_int==0) {//VIP特权
+		else if (productId==0) {//VIP特权
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -380,7 +380,7 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 				
 		}
-		else if (_int==30||_int==35) {//道具礼包
+		else if (productId==30||productId==35) {//道具礼包
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -415,7 +415,7 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 				
 		}
-		else if (_int==20||_int==1403) {//畅玩礼包
+		else if (productId==20||productId==1403) {//畅玩礼包
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -451,7 +451,7 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 			
 		}
-		else if (_int==80) {//首充礼包
+		else if (productId==80) {//首充礼包
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -485,7 +485,7 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 				
 		}
-		else if (_int==51) {
+		else if (productId==51) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -520,7 +520,7 @@ public class AppActivity extends Cocos2dxActivity {
 				
 						
 		}
-		else if (_int==52) {
+		else if (productId==52) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -554,7 +554,7 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 				
 		}
-		else if (_int==1401) {
+		else if (productId==1401) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -587,7 +587,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==1402) {
+		else if (productId==1402) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -620,7 +620,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==4901) {
+		else if (productId==4901) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -653,7 +653,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==4902) {
+		else if (productId==4902) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -686,7 +686,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==4903) {
+		else if (productId==4903) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -719,7 +719,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==10) {
+		else if (productId==10) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -753,7 +753,7 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 		}
 			
-		else if (_int==60) {
+		else if (productId==60) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -786,7 +786,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==70) {
+		else if (productId==70) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -819,7 +819,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==72) {
+		else if (productId==72) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
@@ -852,7 +852,7 @@ public class AppActivity extends Cocos2dxActivity {
 				tcCanotPay();
 			}
 		}
-		else if (_int==71) {
+		else if (productId==71) {
 			if (simID==0) {
 				IPayCallback billingCallback = new IPayCallback() {
 					@Override
