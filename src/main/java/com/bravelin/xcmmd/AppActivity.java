@@ -54,7 +54,7 @@ public class AppActivity extends Cocos2dxActivity {
 	static public TDGAAccount account;
 	static public String TDGAUserID="";
 	static public String TDGABuyId="";
-	static public String TDGAWhuchWay="应用宝";
+	static public String TDGAChannelId="应用宝";
 	static public Random rand=new Random();
 
     /**
@@ -68,7 +68,7 @@ public class AppActivity extends Cocos2dxActivity {
 		
 		// This must run before any purchase, because every billing branch checks simID.
 		simID=Tools.getSimID(this);
-		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", TDGAWhuchWay);
+		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", TDGAChannelId);
 		// The static methods called from native code use instance as their Context. Until onCreate
 		// has set it, those calls have no Activity to use.
 		instance=this;
@@ -318,7 +318,7 @@ public class AppActivity extends Cocos2dxActivity {
 				    @Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 						if (resultCode == 1) {
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买体力补满", 6.0, "CNY",  0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买体力补满", 6.0, "CNY",  0, TDGAChannelId);
 							buyIsOK();// 补满的回调
 						} else {
 							buyIsNotOK();//不补满的回调
@@ -334,7 +334,7 @@ public class AppActivity extends Cocos2dxActivity {
 						@Override
 						public void PayResult(String paycode, int flag, int flag2,String error) {
 							if(flag == 1){
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买体力补满", 6.0, "CNY",  0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买体力补满", 6.0, "CNY",  0, TDGAChannelId);
 								buyIsOK();// 补满的回调
 							    }else {
 							    	buyIsNotOK();//不补满的回调
@@ -353,7 +353,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "VIP特权", 20.0, "CNY",  0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "VIP特权", 20.0, "CNY",  0, TDGAChannelId);
 								buyIsOK();// VIP的回调
 							} else {
 								buyIsNotOK();//没有VIP的回调
@@ -367,7 +367,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "VIP特权", 20.0, "CNY",  0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "VIP特权", 20.0, "CNY",  0, TDGAChannelId);
 							buyIsOK();// VIP的回调
 						   }else {
 							   buyIsNotOK();//没有VIP的回调
@@ -386,7 +386,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "道具礼包", 6.0, "CNY",  2000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "道具礼包", 6.0, "CNY",  2000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -401,7 +401,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "道具礼包", 6.0, "CNY",  2000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "道具礼包", 6.0, "CNY",  2000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -423,7 +423,7 @@ public class AppActivity extends Cocos2dxActivity {
 							if (resultCode == 1) {
 								// The virtual currency amount here is 40000. TalkingData treats
 								// the amount as currency granted, and 0 means no currency.
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "畅玩礼包", 20, "CNY",  4*10000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "畅玩礼包", 20, "CNY",  4*10000, TDGAChannelId);
 								buyIsOK();// gift的回调
 							} else {
 								buyIsNotOK();// 没有gift的回调
@@ -437,7 +437,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "畅玩礼包", 20, "CNY",  4*10000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "畅玩礼包", 20, "CNY",  4*10000, TDGAChannelId);
 							buyIsOK();// gift的回调
 							
 						   }else {
@@ -457,7 +457,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "首充礼包", 1, "CNY", 2000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "首充礼包", 1, "CNY", 2000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -471,7 +471,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "首充礼包", 1, "CNY", 2000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "首充礼包", 1, "CNY", 2000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -491,7 +491,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "10点体力", 2, "CNY", 0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "10点体力", 2, "CNY", 0, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -505,7 +505,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "10点体力", 2, "CNY", 0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "10点体力", 2, "CNY", 0, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -526,7 +526,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "25点体力", 4, "CNY", 0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "25点体力", 4, "CNY", 0, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -540,7 +540,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "25点体力", 4, "CNY", 0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "25点体力", 4, "CNY", 0, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -560,7 +560,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "限时礼包", 2, "CNY", 4000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "限时礼包", 2, "CNY", 4000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -574,7 +574,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "限时礼包", 2, "CNY", 4000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "限时礼包", 2, "CNY", 4000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -593,7 +593,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "瞄宠礼包", 15, "CNY",  2*10000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "瞄宠礼包", 15, "CNY",  2*10000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -607,7 +607,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "瞄宠礼包", 15, "CNY",  2*10000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "瞄宠礼包", 15, "CNY",  2*10000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -626,7 +626,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5暴击", 2, "CNY", 0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5暴击", 2, "CNY", 0, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -640,7 +640,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5暴击", 2, "CNY", 0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5暴击", 2, "CNY", 0, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -659,7 +659,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5消除", 2, "CNY", 0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5消除", 2, "CNY", 0, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -673,7 +673,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5消除", 2, "CNY", 0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5消除", 2, "CNY", 0, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -692,7 +692,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5加时", 2, "CNY", 0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5加时", 2, "CNY", 0, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -706,7 +706,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5加时", 2, "CNY", 0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买5加时", 2, "CNY", 0, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -725,7 +725,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买10复活币", 6, "CNY", 0, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买10复活币", 6, "CNY", 0, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -739,7 +739,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买10复活币", 6, "CNY", 0, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买10复活币", 6, "CNY", 0, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -759,7 +759,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "金币礼包", 20, "CNY", 6*10000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "金币礼包", 20, "CNY", 6*10000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -773,7 +773,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "金币礼包", 20, "CNY", 6*10000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "金币礼包", 20, "CNY", 6*10000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -792,7 +792,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买40000金币", 15, "CNY", 4*10000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买40000金币", 15, "CNY", 4*10000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -806,7 +806,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买40000金币", 15, "CNY", 4*10000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买40000金币", 15, "CNY", 4*10000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -825,7 +825,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买20000金币", 8, "CNY", 2*10000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买20000金币", 8, "CNY", 2*10000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -839,7 +839,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买20000金币", 8, "CNY", 2*10000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买20000金币", 8, "CNY", 2*10000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {
@@ -859,7 +859,7 @@ public class AppActivity extends Cocos2dxActivity {
 				    public void onResult(int resultCode, String billingIndex, Object arg) {
 							if (resultCode == 1) {
 								// Price 4 CNY, 8000 coins.
-								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买8000金币", 4, "CNY", 8*1000, TDGAWhuchWay);
+								TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买8000金币", 4, "CNY", 8*1000, TDGAChannelId);
 								buyIsOK();
 							} else {
 								buyIsNotOK();//回调
@@ -873,7 +873,7 @@ public class AppActivity extends Cocos2dxActivity {
 					@Override
 					public void PayResult(String paycode, int flag, int flag2,String error) {
 						if(flag == 1){
-							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买8000金币", 4, "CNY", 8*1000, TDGAWhuchWay);
+							TDGAVirtualCurrency.onChargeRequest(TDGABuyId, "购买8000金币", 4, "CNY", 8*1000, TDGAChannelId);
 							buyIsOK();
 							
 						   }else {

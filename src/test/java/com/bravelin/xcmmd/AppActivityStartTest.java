@@ -69,7 +69,7 @@ public class AppActivityStartTest {
 		assertEquals(0, AppActivity.simID);
 		assertSame(activity, AppActivity.instance);
 		assertSame(activity, GameInterface.initializedActivity);
-		assertEquals(AppActivity.TDGAWhuchWay, TalkingDataGA.channelId);
+		assertEquals(AppActivity.TDGAChannelId, TalkingDataGA.channelId);
 		assertEquals("1", nativeGot("setSound"));
 		assertEquals(TalkingDataGA.getDeviceId(activity), AppActivity.account.accountId);
 		assertEquals(TDGAAccount.AccountType.TYPE1, AppActivity.account.accountType);
