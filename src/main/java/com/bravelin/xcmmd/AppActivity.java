@@ -24,7 +24,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class AppActivity extends Cocos2dxActivity {
 	
 	/**
-	 * Holds the order id of the purchase in progress. buyIsOK and buyIsNotOK read it to choose
+	 * Holds the product id of the purchase in progress. buyIsOK and buyIsNotOK read it to choose
 	 * which native callback receives the result.
 	 */
 	static public int buyID=0;
@@ -895,7 +895,7 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 	/**
 	 * Reports the charge as successful, then routes the result to the native callback for the
-	 * screen that started the purchase. The routing uses buyID, so it must match the order id set
+	 * screen that started the purchase. The routing uses buyID, so it must match the product id set
 	 * in buyGiftBox. Id 35 goes to the pause screen, ids 1401 to 1408 go to the CZLB callback, and
 	 * ids 4901 to 4908 go to the shop. Every other id, including 30, 0, 50 and 20, goes to
 	 * buyIsOK(int). A result code of 0 means success.
